@@ -1,0 +1,34 @@
+// Starts the mod and plays the game; WolfMixin computes all it prints.
+package example;
+
+import java.util.*;
+import net.fabricmc.loader.Loader;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.animal.wolf.Wolf;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.Level;
+
+public class WolfTotemExample {
+    public static void main(String[] args) throws Exception {
+        Loader.launch();
+        int totems = 0;
+        for (int i = 0; i < 100; i++) {
+            Wolf wolf = new Wolf(new Level(false));
+            wolf.finalizeSpawn(Random::new, new DifficultyInstance(), EntitySpawnReason.NATURAL, null);
+            if (wolf.getCustomName() != null) totems++;
+        }
+        System.out.println(totems + " of 100 spawned wolves hold a totem");
+        ItemStack hand = new ItemStack(Items.TOTEM_OF_UNDYING);
+        Player player = new Player(true, false, hand, new Player.Inventory(2), new ArrayList<>());
+        player.getInventory().add(new ItemStack(Items.TOTEM_OF_UNDYING));
+        Wolf wolf = new Wolf(new Level(false));
+        for (int use = 1; use < 3; use++) {
+            wolf.mobInteract(player, InteractionHand.MAIN_HAND);
+            wolf.setCustomName(null); // only the tick restores the marker
+            wolf.tick();
+            System.out.println(use + ": " + wolf.getCustomName() + ", hand " + hand + ", inventory " + player.getInventory());
+        }
+    }
+}
