@@ -1,4 +1,4 @@
-// Starts the mod and plays the game; WolfMixin computes all it prints.
+// Starts the mod and plays the game.
 package example;
 
 import java.util.*;
@@ -13,13 +13,15 @@ import net.minecraft.world.level.Level;
 public class WolfTotemExample {
     public static void main(String[] args) throws Exception {
         Loader.launch();
-        int totems = 0;
-        for (int i = 0; i < 100; i++) {
-            Wolf wolf = new Wolf(new Level(false));
-            wolf.finalizeSpawn(Random::new, new DifficultyInstance(), EntitySpawnReason.NATURAL, null);
-            if (wolf.getCustomName() != null) totems++;
+        for (EntitySpawnReason reason : EntitySpawnReason.values()) {
+            int totems = 0;
+            for (int i = 0; i < 100; i++) {
+                Wolf wolf = new Wolf(new Level(false));
+                wolf.finalizeSpawn(Random::new, new DifficultyInstance(), reason, null);
+                if (wolf.getCustomName() != null) totems++;
+            }
+            System.out.println(reason + ": " + totems + " of 100 hold a totem");
         }
-        System.out.println(totems + " of 100 spawned wolves hold a totem");
         ItemStack hand = new ItemStack(Items.TOTEM_OF_UNDYING);
         Player player = new Player(true, false, hand, new Player.Inventory(2), new ArrayList<>());
         player.getInventory().add(new ItemStack(Items.TOTEM_OF_UNDYING));

@@ -1,4 +1,4 @@
-// Fabric Loader stand-in: Mixin's host; launch() loads the mods before any net.minecraft class loads.
+// Fabric Loader stand-in and Mixin's host.
 package net.fabricmc.loader;
 
 import com.google.gson.*;

@@ -1,4 +1,4 @@
 // Minecraft stand-in.
 package net.minecraft.world.entity;
 
-public enum EntitySpawnReason { NATURAL }
+public enum EntitySpawnReason { NATURAL, SPAWN_EGG }

@@ -74,7 +74,7 @@ abstract class WolfMixin {
     private void wolfTotem$naturalSpawn(ServerLevelAccessor level, DifficultyInstance difficulty, EntitySpawnReason reason, SpawnGroupData data, CallbackInfoReturnable<SpawnGroupData> cir) {
         Wolf wolf = (Wolf)(Object)this;
         // A wolf that already holds something keeps it and gets no marker.
-        if (wolf.getItemBySlot(EquipmentSlot.MAINHAND).isEmpty() && level.getRandom().nextFloat() < WolfTotemMod.SPAWN_CHANCE) {
+        if (reason == EntitySpawnReason.NATURAL && wolf.getItemBySlot(EquipmentSlot.MAINHAND).isEmpty() && level.getRandom().nextFloat() < WolfTotemMod.SPAWN_CHANCE) {
             wolf.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.TOTEM_OF_UNDYING));
             wolfTotem$addMarker(wolf);
         }
